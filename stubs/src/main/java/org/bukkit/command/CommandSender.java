@@ -1,0 +1,9 @@
+/** Stand-in for Bukkit's command sender. */
+package org.bukkit.command;
+
+import net.kyori.adventure.audience.Audience;
+
+public interface CommandSender extends Audience {
+
+    boolean hasPermission(String permission);
+}
