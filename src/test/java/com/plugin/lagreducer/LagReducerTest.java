@@ -50,15 +50,16 @@ public class LagReducerTest {
     @Test
     public void clearRemovesItemsAndUnnamedMonsters() {
         Monster persistent = new Monster();
-        persistent.setPersistent(true);
+        persistent.setRemoveWhenFarAway(false);
         world.spawn(persistent, null);
         world.spawn(new Monster(), "Bob");
+        world.spawn(new Monster(), null);
         world.spawn(new Monster(), null);
         world.spawn(new Item(), null);
         world.spawn(new Item(), null);
         run("CLEAR");
         assertEquals(List.of("<green>Performance optimization complete!", "<yellow>Removed <white>2 <yellow>dropped items.",
-                "<yellow>Removed <white>1 <yellow>excess mobs."), messages);
+                "<yellow>Removed <white>2 <yellow>excess mobs."), messages);
         assertEquals(2, world.getEntityCount());
     }
 

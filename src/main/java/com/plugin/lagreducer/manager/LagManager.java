@@ -36,7 +36,7 @@ public class LagManager {
             Collection<Monster> monsters = world.getEntitiesByClass(Monster.class);
             for (Monster mob : monsters) {
                 // Only remove if it doesn't have a custom name and isn't persistent
-                if (mob.getCustomName() == null && !mob.isPersistent()) {
+                if (mob.getCustomName() == null && mob.getRemoveWhenFarAway()) {
                     mob.remove();
                     removedCount++;
                 }

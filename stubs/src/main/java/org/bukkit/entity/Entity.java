@@ -4,7 +4,6 @@ package org.bukkit.entity;
 public class Entity {
 
     private String customName;
-    private boolean persistent;
     private boolean dead;
 
     public String getCustomName() {
@@ -13,14 +12,6 @@ public class Entity {
 
     public void setCustomName(String customName) {
         this.customName = customName;
-    }
-
-    public boolean isPersistent() {
-        return persistent;
-    }
-
-    public void setPersistent(boolean persistent) {
-        this.persistent = persistent;
     }
 
     public boolean isDead() {
