@@ -18,8 +18,8 @@ public class LagManager {
         for (World world : Bukkit.getWorlds()) {
             Collection<Item> items = world.getEntitiesByClass(Item.class);
             removedCount += items.size();
-            for (Item it : items) {
-                it.remove();
+            for (Item item : items) {
+                item.remove();
             }
         }
         return removedCount;
