@@ -77,7 +77,7 @@ public class Server implements CommandSender {
         }
         double rate = 1e9 / (start - lastTick);
         lastTick = start;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < tps.length; i++) {
             tps[i] += (rate - tps[i]) / TPS_TICKS[i];
         }
         mspt += ((System.nanoTime() - start) / 1e6 - mspt) / 100;
